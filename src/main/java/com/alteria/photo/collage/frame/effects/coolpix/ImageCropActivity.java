@@ -132,7 +132,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
             Uri uri = Uri.parse(imageUri);
             Bitmap b = null;
             try {
-                b = BitmapLoader.load(getBaseContext(), uri, maxMemory, maxMemory);
+                b = BitmapLoader.loadBitmap(getBaseContext(), uri, maxMemory, maxMemory);
                 // Scales the loaded bitmap with FIT mode to the screen size before cropping. Any
                 // load or scale error is only logged and leaves the view empty.
                 Bitmap bitmap = BitmapScaler.scale(b, screenWidth, screenHeight, BitmapScaler.ScaleMode.FIT);

@@ -298,12 +298,12 @@ public class ImageEdit extends Activity implements
 			
 		case R.id.doneBtn:
 			// resultBitmap is passed to the collage and is not recycled here; sourceBitmap and
-			// filterBitmap are no longer needed and are recycled.
+			// filterBitmap, unless it is that same bitmap, are no longer needed and are recycled.
 			FreeCollageActivity.getInstance().addSticker(resultBitmap);
 			this.finish();
 			if (sourceBitmap != null)
 				sourceBitmap.recycle();
-			if (filterBitmap != null)
+			if (filterBitmap != null && filterBitmap != resultBitmap)
 				filterBitmap.recycle();
 			// The temp file is deleted only on done; cancel leaves it in place.
 			if (tempFile.exists())
@@ -496,6 +496,7 @@ public class ImageEdit extends Activity implements
 			gpuImage.setFilter(filterList.createFilter(filterList.filters
 					.get(position)));
 			filterBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
+			resultBitmap = filterBitmap;
 		
 			// After filtering, the current shape mode is re-applied so the shape survives a filter
 			// change; roundRadius and borderColor keep their last values.
