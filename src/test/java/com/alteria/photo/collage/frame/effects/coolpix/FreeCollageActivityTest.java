@@ -92,16 +92,19 @@ public class FreeCollageActivityTest {
         click(R.id.stickerBtn);
         assertEquals(CollageAssets.stickers.length, gallery.getAdapter().getCount());
         gallery.performItemClick(null, 0, 0);
-        assertEquals(1, items().size());
-        TouchItem item = items().get(0);
+        gallery.performItemClick(null, 1, 1);
+        assertEquals(2, items().size());
+        TouchItem item = items().get(1);
         PhotoSortrView sorter = (PhotoSortrView) activity.findViewById(R.id.photoSorter);
         float x = item.getCenterX(), y = item.getCenterY();
 
+        // Both start in the middle: the finger takes the last added, which is drawn on top.
         touch(sorter, MotionEvent.ACTION_DOWN, x, y);
         touch(sorter, MotionEvent.ACTION_MOVE, x + 30, y + 40);
         touch(sorter, MotionEvent.ACTION_UP, x + 30, y + 40);
         assertEquals(x + 30, item.getCenterX(), 0.01);
         assertEquals(y + 40, item.getCenterY(), 0.01);
+        assertEquals(x, items().get(0).getCenterX(), 0.01);
 
         // Two fingers 40 px apart, level, move to 80 px apart, upright: twice the size, a quarter turn.
         x += 30;

@@ -30,7 +30,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = textInput.getText().toString();
-        if (text.trim().length() == 0) {
+        if (text.isEmpty()) {
             Toast.makeText(this, "Enter a text", Toast.LENGTH_SHORT).show();
             return;
         }
