@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,16 +84,20 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
     private void copyFile(File src, File dest)
             throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dest);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dest);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            if (out != null)
+                out.close();
         }
-        in.close();
-        out.close();
     }
 
     /**
@@ -113,15 +116,19 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
      * counter is bumped before the name is built.
      */
     private void saveCollage() {
-        // The drawing cache must be on before getDrawingCache. It is switched off again only after
-        // the copy.
+        // The drawing cache must be on before getDrawingCache. It is switched off again after the
+        // copy, or when the save fails.
         layout.setDrawingCacheEnabled(true);
         Bitmap bitmap = layout.getDrawingCache(true);
         try {
             FileOutputStream out = new FileOutputStream(tempFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            layout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // increase counter
@@ -150,6 +157,9 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
             copyFile(tempFile, destFile);
         } catch (IOException e) {
             e.printStackTrace();
+            layout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
         }
         layout.setDrawingCacheEnabled(false);
         

@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Crops the image at the "imageCropPath" extra to a square and writes it to temp.jpg. The path is
@@ -53,7 +53,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
             success = taregetFile.mkdirs();
         }
         String extrnalStorageState = Environment.getExternalStorageState();
-        // If the temp folder cannot be made, tempFile stays null.
+        // If the temp folder cannot be made, the app's internal files dir is used too.
         if (success) {
             if (Environment.MEDIA_MOUNTED.equals(extrnalStorageState)) {
                 // The mounted state is checked only after mkdirs on external storage. When
@@ -71,6 +71,8 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
                 }
 
             }
+        } else {
+            tempFile = new File(getFilesDir(), "temp.jpg");
         }
     }
 
@@ -78,14 +80,17 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cropbtn:
-                // Overwrites temp.jpg with the crop at JPEG quality 90. A failed open is only
-                // logged, and the path is still returned.
+                // Overwrites temp.jpg with the crop at JPEG quality 90. A failed write is logged
+                // and closes the screen with no result, as cancel does.
                 Bitmap bitmap = cropView.getCroppedImage();
                 try {
                     FileOutputStream out = new FileOutputStream(tempFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
+                    finish();
+                    break;
                 }
                 Intent data = new Intent();
                 data.putExtra("imageUri2", tempFile.getAbsolutePath());

@@ -51,8 +51,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -159,8 +159,8 @@ public class ImageEdit extends Activity implements
 			fos = new FileOutputStream(tempFile);
 			// PNG is lossless, so the quality argument 90 has no effect.
 			b.compress(Bitmap.CompressFormat.PNG, 90, fos);
-
-		} catch (FileNotFoundException e) {
+			fos.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return b;

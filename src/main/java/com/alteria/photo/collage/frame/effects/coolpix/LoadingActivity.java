@@ -54,6 +54,15 @@ public class LoadingActivity extends Activity {
         loadingTask.execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A recreated splash starts its own task, so this one must not open MainActivity too.
+        if (loadingTask != null) {
+            loadingTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     public class LoadingTask extends AsyncTask<Void, Integer, Void> {
 
         int progress = 0;

@@ -2,6 +2,7 @@ package com.alteria.photo.collage.frame.effects.coolpix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,23 @@ public class FreeCollageActivityTest {
         // After a save, back leaves at once.
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndSharesNothing() {
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        File temp = new File(folder, "temp/collage_temp.jpg");
+        // The temp file cannot be written.
+        assertTrue(temp.delete() && temp.mkdir());
+        click(R.id.saveBtn);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        // The numbered copy cannot be written.
+        assertTrue(temp.delete() && new File(folder, "img_coolpix_collage1.jpg").mkdir());
+        click(R.id.saveBtn);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

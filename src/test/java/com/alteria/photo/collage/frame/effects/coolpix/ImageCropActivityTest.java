@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,23 @@ public class ImageCropActivityTest {
         assertEquals(160, shown.getWidth());
         assertEquals(320, shown.getHeight());
         assertEquals(160, cropped().getHeight());
+    }
+
+    @Test
+    public void withNoAppFolderTheCropGoesToTheFilesDirAndAFailedWriteReturnsNothing() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), crop.getString(R.string.app_name));
+        assertTrue(new File(folder, "temp").delete() && folder.delete());
+        assertTrue(folder.createNewFile()); // a file where the folder should be
+        openCropper();
+        File file = new File(crop.getFilesDir(), "temp.jpg");
+        assertEquals(160, cropped().getWidth());
+        assertEquals(file.getAbsolutePath(), shadowOf(crop).getResultIntent().getStringExtra("imageUri2"));
+
+        assertTrue(file.delete() && file.mkdir()); // now nothing can be written there
+        openCropper();
+        crop.findViewById(R.id.cropbtn).performClick();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -48,6 +49,20 @@ public class LoadingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedSplashOpensHomeOnce() throws Exception {
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        LoadingActivity first = controller.get();
+        LoadingActivity second = controller.recreate().get();
+        for (long end = System.currentTimeMillis() + 15000; (first.loadingTask.getStatus() != AsyncTask.Status.FINISHED
+                || second.loadingTask.getStatus() != AsyncTask.Status.FINISHED) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(second).getNextStartedActivity());
     }
 
     @Test
