@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.alteria.photo.collage.frame.effects.coolpix.multitouch.photosortr.PhotoSortrView;
+import com.alteria.photo.collage.frame.effects.coolpix.multitouch.touch.StickerItem;
+import com.alteria.photo.collage.frame.effects.coolpix.multitouch.touch.TouchItem;
 import com.alteria.photo.collage.frame.effects.coolpix.text.TextActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -58,7 +60,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
      */
     static FreeCollageActivity instance;
     private AdView adView;
-    private com.alteria.photo.collage.frame.effects.coolpix.InterstitialManager helper;
+    private InterstitialManager helper;
 
     public static FreeCollageActivity getInstance() {
         return instance;
@@ -70,7 +72,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
      * Grows by one item per added sticker. The whole list is handed to photoSorter on every add,
      * in the order added.
      */
-    private ArrayList<com.alteria.photo.collage.frame.effects.coolpix.multitouch.touch.TouchItem> stickers = new ArrayList<com.alteria.photo.collage.frame.effects.coolpix.multitouch.touch.TouchItem>();
+    private ArrayList<TouchItem> stickers = new ArrayList<TouchItem>();
 
     /**
      * Set by the save button. Once true, saveCollage opens ShareActivity and back leaves without
@@ -252,7 +254,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
      * Adds a sticker and redraws. The whole list is resent because setItems takes the full set.
      */
     public void addSticker(Bitmap bitmap) {
-        stickers.add(new com.alteria.photo.collage.frame.effects.coolpix.multitouch.touch.StickerItem(bitmap, getResources()));
+        stickers.add(new StickerItem(bitmap, getResources()));
         photoSorter.setItems(FreeCollageActivity.this, stickers);
         photoSorter.invalidate();
     }
@@ -369,7 +371,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.free_collage_activity);
         instance = this;
-        helper = new com.alteria.photo.collage.frame.effects.coolpix.InterstitialManager(this);
+        helper = new InterstitialManager(this);
         adView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                 .build();
