@@ -60,7 +60,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
      */
     static FreeCollageActivity instance;
     private AdView adView;
-    private InterstitialManager helper;
+    private InterstitialManager adHelper;
 
     public static FreeCollageActivity getInstance() {
         return instance;
@@ -357,7 +357,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
                 // Must be set before saveCollage so it launches ShareActivity.
                 shareAfterSave = true;
                 saveCollage();
-                helper.showAd();
+                adHelper.showAd();
                 break;
         }
     }
@@ -371,7 +371,7 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.free_collage_activity);
         instance = this;
-        helper = new InterstitialManager(this);
+        adHelper = new InterstitialManager(this);
         adView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                 .build();
@@ -457,8 +457,8 @@ public class FreeCollageActivity extends Activity implements View.OnClickListene
             adView.resume();
         }
         // The interstitial is reloaded on every resume so one is ready for the next save.
-        if (helper != null) {
-            helper.loadAd();
+        if (adHelper != null) {
+            adHelper.loadAd();
         }
     }
 

@@ -31,7 +31,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 
     private File tempFile;
     private AdView adView;
-    private InterstitialManager helper;
+    private InterstitialManager adHelper;
 
     private void readScreenSize() {
         DisplayMetrics dm = new DisplayMetrics();
@@ -96,7 +96,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
                 data.putExtra("imageUri2", tempFile.getAbsolutePath());
                 // The result must be set before finish() to reach the caller.
                 setResult(Activity.RESULT_OK, data);
-                helper.showAd();
+                adHelper.showAd();
                 finish();
                 break;
             case R.id.rotateleftbtn:
@@ -124,7 +124,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
         AdRequest request = new AdRequest.Builder()
                 .build();
         adView.loadAd(request);
-        helper = new InterstitialManager(this);
+        adHelper = new InterstitialManager(this);
         cropView = (CropImageView) findViewById(R.id.CropImageView);
         // Equal terms give a 1:1 square crop box.
         cropView.setAspectRatio(10, 10);

@@ -20,7 +20,7 @@ public class LoadingActivity extends Activity {
     Animation slideLeftAnim;
     Animation slideRightAnim;
     LoadingTask loadingTask;
-    private InterstitialManager helper;
+    private InterstitialManager adHelper;
 
     @Override
     public void onBackPressed() {
@@ -40,7 +40,7 @@ public class LoadingActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_loading);
-        helper = new InterstitialManager(this);
+        adHelper = new InterstitialManager(this);
         slideLeftAnim = AnimationUtils.loadAnimation(this, R.anim.slide_left);
         slideRightAnim = AnimationUtils.loadAnimation(this, R.anim.slide_right);
 
@@ -95,7 +95,7 @@ public class LoadingActivity extends Activity {
             super.onPostExecute(result);
             Intent intent = new Intent(LoadingActivity.this, MainActivity.class);
             startActivity(intent);
-            helper.showAd();
+            adHelper.showAd();
             finish();
         }
 
