@@ -47,18 +47,18 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 
     private void prepareTempFile() {
         String savepath = Environment.getExternalStorageDirectory().toString();
-        File taregetFile = new File(savepath + "/" + getString(R.string.app_name) + "/temp");
+        File tempDir = new File(savepath + "/" + getString(R.string.app_name) + "/temp");
         boolean success = true;
-        if (!taregetFile.exists()) {
-            success = taregetFile.mkdirs();
+        if (!tempDir.exists()) {
+            success = tempDir.mkdirs();
         }
-        String extrnalStorageState = Environment.getExternalStorageState();
+        String externalStorageState = Environment.getExternalStorageState();
         // If the temp folder cannot be made, the app's internal files dir is used too.
         if (success) {
-            if (Environment.MEDIA_MOUNTED.equals(extrnalStorageState)) {
+            if (Environment.MEDIA_MOUNTED.equals(externalStorageState)) {
                 // The mounted state is checked only after mkdirs on external storage. When
                 // unmounted, the app's internal files dir is used.
-                tempFile = new File(taregetFile + "/", "temp.jpg");
+                tempFile = new File(tempDir + "/", "temp.jpg");
             } else {
                 tempFile = new File(getFilesDir(), "temp.jpg");
             }
@@ -132,12 +132,12 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
         String imageUri = extras.getString("imageCropPath");
         // Load size limit, used for both width and height. Example: for 1080x1920, 1080 / 0.55 ≈
         // 1963.6, which truncates to 1963.
-        int maxMemory = (int) (Math.min(screenWidth, screenHeight) / 0.55);
+        int maxSize = (int) (Math.min(screenWidth, screenHeight) / 0.55);
         if (imageUri != null) {
             Uri uri = Uri.parse(imageUri);
             Bitmap b = null;
             try {
-                b = BitmapLoader.loadBitmap(getBaseContext(), uri, maxMemory, maxMemory);
+                b = BitmapLoader.loadBitmap(getBaseContext(), uri, maxSize, maxSize);
                 // Scales the loaded bitmap with FIT mode to the screen size before cropping. Any
                 // load or scale error is only logged and leaves the view empty.
                 Bitmap bitmap = BitmapScaler.scale(b, screenWidth, screenHeight, BitmapScaler.ScaleMode.FIT);

@@ -350,9 +350,9 @@ public class ImageEdit extends Activity implements
 		// The temp directory is created on external storage; the temp file goes there when the
 		// storage is mounted, otherwise into the app's files directory.
 		String root = Environment.getExternalStorageDirectory().toString();
-		File myDir = new File(root + "/" + getString(R.string.app_name) + "/"
+		File tempDir = new File(root + "/" + getString(R.string.app_name) + "/"
 				+ "temp");
-		myDir.mkdirs();
+		tempDir.mkdirs();
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			tempFile = new File(root + "/" + getString(R.string.app_name)
