@@ -674,7 +674,7 @@ public class ImageEdit extends Activity implements
 				}
 				break;
 			}
-			((ImageView) v).setImageMatrix(matrix);
+			view.setImageMatrix(matrix);
 			return true;
 		}
 	}
@@ -742,8 +742,7 @@ public class ImageEdit extends Activity implements
 			// positions lines up pixel for pixel with the image when the layout is captured.
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(sourceBitmap.getWidth(),
 					sourceBitmap.getHeight());
-			// -1 is RelativeLayout.TRUE, which turns the CENTER_IN_PARENT rule on.
-			param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			shapeLayout.setLayoutParams(param);
 			imageView.setLayoutParams(param);
 			imageView.setImageBitmap(filterBitmap);
