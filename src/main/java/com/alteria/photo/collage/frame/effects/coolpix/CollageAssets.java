@@ -6,8 +6,6 @@ package com.alteria.photo.collage.frame.effects.coolpix;
 public class CollageAssets {
     public static final int[] colors = {R.color.white, R.color.black, R.color.red, R.color.pink, R.color.purple,
             R.color.blue, R.color.cyan, R.color.green, R.color.yellow, R.color.orange, R.color.brown, R.color.grey};
-    /** The photo editor's border colours: the same colour gallery (StickerAdapter), so the same array. */
-    public static final int[] colorResIds = colors;
     public static final int[] patterns = {R.drawable.pattern_1, R.drawable.pattern_2, R.drawable.pattern_3,
             R.drawable.pattern_4};
     public static final int[] stickers = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3,

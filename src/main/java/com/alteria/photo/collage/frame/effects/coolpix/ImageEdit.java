@@ -426,7 +426,7 @@ public class ImageEdit extends Activity implements
 
 	/**
 	 * position indexes the array the current gallery shows: shapeResIds for toolMode 1,
-	 * colorResIds for toolMode 2, and the filters list for toolMode 8; each adapter must list
+	 * colors for toolMode 2, and the filters list for toolMode 8; each adapter must list
 	 * items in that same order and count.
 	 */
 	@Override
@@ -460,7 +460,7 @@ public class ImageEdit extends Activity implements
 			// Colours change only the circle and square modes; taps in other modes are ignored.
 			if (shapeMode ==2 || shapeMode ==4) {
 				borderColor = ContextCompat.getColor(this,
-						CollageAssets.colorResIds[position]);
+						CollageAssets.colors[position]);
 			
 				if(borderCheckBox.isChecked()){				
 					if(shapeMode ==2){

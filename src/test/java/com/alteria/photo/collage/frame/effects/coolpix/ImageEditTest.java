@@ -128,7 +128,7 @@ public class ImageEditTest {
         assertEquals(Color.WHITE, shown().getPixel(100, 2));
         assertEquals(CollageAssets.colors.length, gallery.getAdapter().getCount());
         gallery.performItemClick(null, 2, 2);
-        int red = editor.getColor(CollageAssets.colorResIds[2]);
+        int red = editor.getColor(CollageAssets.colors[2]);
         assertEquals(red, shown().getPixel(100, 2));
         border.setChecked(false);
         assertEquals(Color.GREEN, shown().getPixel(100, 2));
